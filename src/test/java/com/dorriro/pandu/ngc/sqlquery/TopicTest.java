@@ -2,13 +2,12 @@ package com.dorriro.pandu.ngc.sqlquery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.graphics.Typeface;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,8 +45,9 @@ public class TopicTest {
         assertEquals("JOIN", title.getText().toString());
         assertTrue(desc.getText().toString().contains("JOIN puts together the rows of two tables"));
         assertNotNull(((ImageView) page.findViewById(R.id.itemimage)).getDrawable());
-        assertNotSame(Typeface.DEFAULT, title.getTypeface());
-        assertNotSame(Typeface.DEFAULT, desc.getTypeface());
+        assertEquals("fonts/JosefinSans-Bold.ttf", shadowOf(title.getTypeface()).getFontDescription().getFamilyName());
+        assertEquals("fonts/JosefinSans-SemiBoldItalic.ttf",
+                shadowOf(desc.getTypeface()).getFontDescription().getFamilyName());
     }
 
     @Test
