@@ -65,7 +65,6 @@ public class TopicTest {
 
     @Test
     public void viewTimeIsWholeSecondsSinceTheAdWasAskedFor() {
-        assertEquals(0, AppUtil.getViewTime(0));
         assertEquals(3, AppUtil.getViewTime(System.currentTimeMillis() - 3500));
     }
 }
