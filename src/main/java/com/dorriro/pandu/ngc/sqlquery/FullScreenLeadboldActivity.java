@@ -15,7 +15,8 @@ import java.util.Calendar;
 
 /**
  * Hosts one Leadbolt full-screen ad and reports what happened to it. Every flag is the string
- * "Yes" or "No". appInstallStartTime stays "-1" because nothing in this class changes it.
+ * "Yes" or "No". appInstallStartTime stays "-1" unless the ad is clicked, and then holds the click
+ * time in epoch milliseconds.
  */
 public class FullScreenLeadboldActivity extends AppCompatActivity {
 
@@ -124,6 +125,9 @@ public class FullScreenLeadboldActivity extends AppCompatActivity {
             @Override
             public void onModuleClicked(String location) {
                 toast("Ad clicked");
+                isAdClicked = "Yes";
+                Calendar c = Calendar.getInstance();
+                appInstallStartTime = c.getTimeInMillis() + "";
             }
 
             // This callback will notify that a module has been closed.

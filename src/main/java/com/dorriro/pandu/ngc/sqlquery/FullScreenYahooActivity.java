@@ -213,4 +213,13 @@ public class FullScreenYahooActivity extends AppCompatActivity {
         FlurryAgent.onEndSession(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The interstitial and its listener hold this screen, so they are released with it.
+        if (mFlurryAdInterstitial != null) {
+            mFlurryAdInterstitial.destroy();
+        }
+    }
+
 }

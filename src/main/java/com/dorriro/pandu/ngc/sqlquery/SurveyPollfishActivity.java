@@ -87,7 +87,7 @@ public class SurveyPollfishActivity  extends AppCompatActivity  implements
 
     @Override
     public void onPollfishOpened() {
-
+        isSurveyStarted = "Yes";
     }
 
     @Override
@@ -111,7 +111,6 @@ public class SurveyPollfishActivity  extends AppCompatActivity  implements
     @Override
     public void onPollfishSurveyReceived(boolean playfulSurvey, int surveyPrice) {
         String msg = "Pollfish - Survey Received - Price - "+surveyPrice+", Playful - "+playfulSurvey;
-        isSurveyStarted = "Yes";
     }
 
     @Override

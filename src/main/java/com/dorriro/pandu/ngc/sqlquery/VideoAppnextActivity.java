@@ -93,6 +93,7 @@ public class VideoAppnextActivity extends AppCompatActivity {
             @Override
             public void adLoaded(String placementID) {
                 Toast.makeText(getApplicationContext(),"Video Loaded",Toast.LENGTH_SHORT).show();
+                btn1.setEnabled(true);
             }
         });
 
@@ -131,8 +132,8 @@ public class VideoAppnextActivity extends AppCompatActivity {
             @Override
             public void adError(String error) {
                 Toast.makeText(getApplicationContext(),"Video Failed to load, Try again",Toast.LENGTH_SHORT).show();
-                // Only a load error re-enables the button, which allows a retry. Every other
-                // callback keeps it disabled.
+                // A load error re-enables the button, which allows a retry, as a finished load does.
+                // Every other callback keeps it disabled.
                 btn1.setEnabled(true);
                 isAdViewed = "No";
             }
@@ -158,7 +159,7 @@ public class VideoAppnextActivity extends AppCompatActivity {
         else {
             Toast.makeText(getApplicationContext(),"Video not load",Toast.LENGTH_SHORT).show();
             // When nothing is loaded yet, this starts a new load; the button stays disabled until
-            // the error callback re-enables it.
+            // the loaded or error callback re-enables it.
             interstitial_Ad.loadAd();
         }
     }

@@ -251,4 +251,13 @@ public class VideoYahooActivity extends AppCompatActivity {
         super.onStop();
         FlurryAgent.onEndSession(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The interstitial and its listener hold this screen, so they are released with it.
+        if (mFlurryAdInterstitial != null) {
+            mFlurryAdInterstitial.destroy();
+        }
+    }
 }

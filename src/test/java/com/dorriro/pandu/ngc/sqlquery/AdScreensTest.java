@@ -78,8 +78,8 @@ public class AdScreensTest {
     }
 
     @Test
-    public void leadboltShowsItsAdAndToastsTheClick() {
-        assertEquals("Yes No No No No", watchTapAndGoBack(FullScreenLeadboldActivity.class, "Watch", "Ad"));
+    public void leadboltShowsItsAdAndCountsTheClick() {
+        assertEquals("Yes Yes No No No", watchTapAndGoBack(FullScreenLeadboldActivity.class, "Watch", "Ad"));
         assertTrue(ShadowToast.showedToast("Ad clicked"));
     }
 
@@ -116,6 +116,27 @@ public class AdScreensTest {
     @Test
     public void pollfishOpensItsSurveyAndATapCompletesIt() {
         assertEquals("No No No Yes Yes", watchTapAndGoBack(SurveyPollfishActivity.class, "SQL Query", "Survey"));
+    }
+
+    @Test
+    public void pollfishSurveyReceivedButNeverOpenedIsNotStarted() {
+        SurveyPollfishActivity screen = Robolectric.buildActivity(SurveyPollfishActivity.class).create().get();
+        screen.onPollfishSurveyReceived(false, 0);
+        screen.findViewById(R.id.btn_Go_Back).performClick();
+        assertEquals("No", shadowOf(screen).getResultIntent().getStringExtra("isSurveyStarted"));
+    }
+
+    @Test
+    public void appnextShowTappedBeforeTheLoadCanShowTheReloadedVideo() {
+        Activity screen = Robolectric.buildActivity(VideoAppnextActivity.class).create().get();
+        Button show = screen.findViewById(R.id.btn_Show_Ad);
+        show.performClick();
+        assertEquals("Video not load", ShadowToast.getTextOfLatestToast());
+        idleMainLooper(); // the stand-in's answers: both loads done
+        assertTrue(show.isEnabled());
+        show.performClick();
+        assertEquals("Video", ((TextView) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
     }
 
     @Test
