@@ -42,7 +42,7 @@ public class FullScreenLeadboldActivity extends AppCompatActivity {
         title = getIntent().getStringExtra("title");
         setTitle(title);
 
-        btn1 = (Button) findViewById(R.id.btn_Show_Ad);
+        btn1 = findViewById(R.id.btn_Show_Ad);
         // Stays disabled until onModuleCached reports the "inapp" location, so loadModule is only
         // called once a module has been cached.
         btn1.setEnabled(false);
@@ -62,7 +62,7 @@ public class FullScreenLeadboldActivity extends AppCompatActivity {
             }
         });
 
-        btn2 = (Button) findViewById(R.id.btn_Go_Back);
+        btn2 = findViewById(R.id.btn_Go_Back);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -45,7 +45,7 @@ public class FullScreenRevmobActivity extends AppCompatActivity {
         // Runs before any button press can request the placement.
         Rm.init(this, appid);
 
-        btn1 = (Button) findViewById(R.id.btn_Show_Ad);
+        btn1 = findViewById(R.id.btn_Show_Ad);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -62,7 +62,7 @@ public class FullScreenRevmobActivity extends AppCompatActivity {
             }
         });
 
-        btn2 = (Button) findViewById(R.id.btn_Go_Back);
+        btn2 = findViewById(R.id.btn_Go_Back);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,7 +47,7 @@ public class FullScreenStartappActivity extends AppCompatActivity {
         // The SDK is initialised before the ad button can create or load an ad.
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 
-        btn1 = (Button) findViewById(R.id.btn_Show_Ad);
+        btn1 = findViewById(R.id.btn_Show_Ad);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class FullScreenStartappActivity extends AppCompatActivity {
 
         });
 
-        btn2 = (Button) findViewById(R.id.btn_Go_Back);
+        btn2 = findViewById(R.id.btn_Go_Back);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -68,7 +68,7 @@ public class FullScreenYahooActivity extends AppCompatActivity {
         setTitle(title);
 
 
-        btn1 = (Button) findViewById(R.id.btn_Show_Ad);
+        btn1 = findViewById(R.id.btn_Show_Ad);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,7 +84,7 @@ public class FullScreenYahooActivity extends AppCompatActivity {
             }
         });
 
-        btn2 = (Button) findViewById(R.id.btn_Go_Back);
+        btn2 = findViewById(R.id.btn_Go_Back);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -64,7 +64,7 @@ public class VideoYahooActivity extends AppCompatActivity {
         title = getIntent().getStringExtra("title");
         setTitle(title);
 
-        btn1 = (Button) findViewById(R.id.btn_Show_Ad);
+        btn1 = findViewById(R.id.btn_Show_Ad);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class VideoYahooActivity extends AppCompatActivity {
         });
 
 
-        btn2 = (Button) findViewById(R.id.btn_Go_Back);
+        btn2 = findViewById(R.id.btn_Go_Back);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
