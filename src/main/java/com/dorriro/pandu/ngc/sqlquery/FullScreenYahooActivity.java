@@ -30,7 +30,7 @@ public class FullScreenYahooActivity extends AppCompatActivity {
     /**
      * This ad space name is used for every interstitial created here.
      */
-    private String mAdSpaceName2 = "FScreen";
+    private String mAdSpaceName = "FScreen";
     FlurryAdTargeting adTargeting = null;
 
     String title = "";
@@ -181,7 +181,7 @@ public class FullScreenYahooActivity extends AppCompatActivity {
         };
 
         // Initialize and load the interstitial ad
-        mFlurryAdInterstitial = new FlurryAdInterstitial(this, mAdSpaceName2);
+        mFlurryAdInterstitial = new FlurryAdInterstitial(this, mAdSpaceName);
 
         mFlurryAdInterstitial.setTargeting(adTargeting);
         mFlurryAdInterstitial.setListener(interstitialAdListener);

@@ -24,7 +24,7 @@ import java.util.Calendar;
 public class VideoYahooActivity extends AppCompatActivity {
     private FlurryAdInterstitial mFlurryAdInterstitial = null;
     // Flurry Ad Interstitial Ad Space name
-    private String mAdSpaceName2 = "FVideo";
+    private String mAdSpaceName = "FVideo";
     FlurryAdTargeting adTargeting = null;
 
     TextView tv;
@@ -220,9 +220,8 @@ public class VideoYahooActivity extends AppCompatActivity {
         };
 
         // Create an ad using the ad space name from the flurry.com publisher portal.
-        String adSpace = mAdSpaceName2;
         // A new interstitial per request; the previous reference is overwritten.
-        mFlurryAdInterstitial = new FlurryAdInterstitial(this, adSpace);
+        mFlurryAdInterstitial = new FlurryAdInterstitial(this, mAdSpaceName);
         mFlurryAdInterstitial.setTargeting(adTargeting);
         mFlurryAdInterstitial.setListener(interstitialAdListener); // Apply the listener to the ad.
         mFlurryAdInterstitial.fetchAd();   // Request a new interstitial ad.
