@@ -90,20 +90,20 @@ public class VideoStartappActivity extends AppCompatActivity {
 
         startAppAd.loadAd(StartAppAd.AdMode.VIDEO, new AdEventListener() {
             @Override
-            public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad arg0) {
+            public void onReceiveAd(Ad arg0) {
                 Log.e("Start App Activity", "Loading Ad : " + arg0.getErrorMessage());
                 // The ad is shown as soon as it arrives, with no separate show step.
                 startAppAd.showAd(new AdDisplayListener() {
                     @Override
-                    public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) { }
+                    public void adHidden(Ad ad) { }
                     @Override
-                    public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                    public void adDisplayed(Ad ad) {
                         Toast.makeText(getApplicationContext(),"Display Video",Toast.LENGTH_SHORT).show();
                         btn1.setEnabled(false);
                         isAdViewed = "Yes";
                     }
                     @Override
-                    public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
+                    public void adClicked(Ad ad) {
                         Toast.makeText(getApplicationContext(),"Video Clicked",Toast.LENGTH_SHORT).show();
                         isAdClicked = "Yes";
                         Calendar c = Calendar.getInstance();
@@ -114,7 +114,7 @@ public class VideoStartappActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                    public void adNotDisplayed(Ad ad) {
                         isAdViewed = "No";
                         // Both display failure and load failure re-enable the button so the user
                         // can try again.
