@@ -107,7 +107,7 @@ public class FullScreenStartappActivity extends AppCompatActivity {
                     }
                     // Ad Displayed
                     @Override
-                    public void adDisplayed(Ad arg0) {
+                    public void adDisplayed(Ad ad) {
 
                         Toast.makeText(getApplicationContext(), "Display Ad", Toast.LENGTH_SHORT).show();
                         btn1.setEnabled(false);
@@ -116,7 +116,7 @@ public class FullScreenStartappActivity extends AppCompatActivity {
 
                     @Override
                     // Ad Clicked
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
 
                         Toast.makeText(getApplicationContext(), "Ad Clicked", Toast.LENGTH_SHORT).show();
                         isAdClicked = "Yes";
@@ -130,7 +130,7 @@ public class FullScreenStartappActivity extends AppCompatActivity {
 
                     @Override
                     // Ad Not Displayed
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
                         // The ad did not get displayed when calling startAppAd.showAd()
                         isAdViewed = "No";
                         // Re-enabled so the user can try again after a failed display.

@@ -90,8 +90,8 @@ public class VideoStartappActivity extends AppCompatActivity {
 
         startAppAd.loadAd(StartAppAd.AdMode.VIDEO, new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
-                Log.e("Start App Activity", "Loading Ad : " + arg0.getErrorMessage());
+            public void onReceiveAd(Ad ad) {
+                Log.e("Start App Activity", "Loading Ad : " + ad.getErrorMessage());
                 // The ad is shown as soon as it arrives, with no separate show step.
                 startAppAd.showAd(new AdDisplayListener() {
                     @Override
@@ -124,9 +124,9 @@ public class VideoStartappActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
                 Toast.makeText(getApplicationContext(),"Ad failed to load, Try again",Toast.LENGTH_SHORT).show();
-                Log.e("Start App Activity", "Failed to load ad with reason: " + arg0.getErrorMessage());
+                Log.e("Start App Activity", "Failed to load ad with reason: " + ad.getErrorMessage());
                 btn1.setEnabled(true);
                 isAdViewed = "No";
             }
