@@ -21,27 +21,27 @@ public class MainItemList {
     public String imageUrl;
     public String pageUrl;
     public static ArrayList<MainItemList> getItemsFromFile(String filename, AssetManager am) {
-        final ArrayList<MainItemList> lesList = new ArrayList<>();
+        final ArrayList<MainItemList> itemList = new ArrayList<>();
         try {
             // Any JSONException below is caught, so callers get whatever items were added before
             // the failure, or an empty list, never null.
             String jsonString = loadJsonFromAsset("listitems-sql.json", am);
             final JSONObject json = new JSONObject(jsonString);
-            final JSONArray recipes = json.getJSONArray("items");
-            for (int i = 0; i < recipes.length(); i++) {
-                MainItemList les = new MainItemList();
-                les.title = recipes.getJSONObject(i).getString("title");
-                les.description = recipes.getJSONObject(i).getString("desc");
-                les.imageUrl = recipes.getJSONObject(i).getString("image");
+            final JSONArray items = json.getJSONArray("items");
+            for (int i = 0; i < items.length(); i++) {
+                MainItemList item = new MainItemList();
+                item.title = items.getJSONObject(i).getString("title");
+                item.description = items.getJSONObject(i).getString("desc");
+                item.imageUrl = items.getJSONObject(i).getString("image");
                 // The page file is stored under the JSON key "filename", and the image under
                 // "image".
-                les.pageUrl = recipes.getJSONObject(i).getString("filename");
-                lesList.add(les);
+                item.pageUrl = items.getJSONObject(i).getString("filename");
+                itemList.add(item);
             }
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        return lesList;
+        return itemList;
     }
 
     private static String loadJsonFromAsset(String filename, AssetManager am) {
