@@ -55,10 +55,9 @@ public class FullScreenLeadboldActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Please wait for few seconds", Toast.LENGTH_SHORT).show();
                 loadLeadboltAd();
 
-                Calendar c = Calendar.getInstance();
                 // The view-time start is taken after the load request. It remains 0 if the ad
                 // button is never pressed.
-                t1 = c.getTimeInMillis();
+                t1 = Calendar.getInstance().getTimeInMillis();
             }
         });
 
@@ -126,8 +125,7 @@ public class FullScreenLeadboldActivity extends AppCompatActivity {
             public void onModuleClicked(String location) {
                 toast("Ad clicked");
                 isAdClicked = "Yes";
-                Calendar c = Calendar.getInstance();
-                appInstallStartTime = c.getTimeInMillis() + "";
+                appInstallStartTime = Calendar.getInstance().getTimeInMillis() + "";
             }
 
             // This callback will notify that a module has been closed.

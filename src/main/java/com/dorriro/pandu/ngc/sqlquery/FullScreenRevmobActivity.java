@@ -53,10 +53,9 @@ public class FullScreenRevmobActivity extends AppCompatActivity {
                 btn1.setEnabled(false);
                 Toast.makeText(getApplicationContext(), "Please wait for few seconds", Toast.LENGTH_SHORT).show();
 
-                Calendar c = Calendar.getInstance();
                 // Unlike the other ad screens, t1 is stamped before caching starts, so the view
                 // time includes the fetch delay.
-                t1 = c.getTimeInMillis();
+                t1 = Calendar.getInstance().getTimeInMillis();
 
                 cacheInterstitial();
             }
@@ -144,12 +143,7 @@ public class FullScreenRevmobActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Ad Clicked", Toast.LENGTH_LONG).show();
                     isAdClicked = "Yes";
 
-                    Calendar c = Calendar.getInstance();
-                    // This local t1 shadows the field, so the click time does not move the
-                    // view-time start. For example, a click at 1700000000000 ms is stored as
-                    // "1700000000000".
-                    long t1 = c.getTimeInMillis();
-                    appInstallStartTime = t1+"";
+                    appInstallStartTime = Calendar.getInstance().getTimeInMillis()+"";
                 }
             });
         }

@@ -56,10 +56,9 @@ public class FullScreenStartappActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Please wait for few seconds", Toast.LENGTH_SHORT).show();
                 loadStartAppAd();
 
-                Calendar c = Calendar.getInstance();
                 // The view-time start is taken after the load request. It stays 0 if the ad button
                 // is never pressed.
-                t1 = c.getTimeInMillis();
+                t1 = Calendar.getInstance().getTimeInMillis();
             }
 
         });
@@ -121,11 +120,7 @@ public class FullScreenStartappActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Ad Clicked", Toast.LENGTH_SHORT).show();
                         isAdClicked = "Yes";
 
-                        Calendar c = Calendar.getInstance();
-                        // This local t1 shadows the field, so the view-time start is untouched and
-                        // only appInstallStartTime gets the click time.
-                        long t1 = c.getTimeInMillis();
-                        appInstallStartTime = t1+"";
+                        appInstallStartTime = Calendar.getInstance().getTimeInMillis()+"";
                     }
 
                     @Override

@@ -77,10 +77,9 @@ public class FullScreenYahooActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Please wait for few seconds", Toast.LENGTH_SHORT).show();
                 loadYahooAd();
 
-                Calendar c = Calendar.getInstance();
                 // The view-time start is taken after the fetch request. It stays 0 if the ad
                 // button is never pressed.
-                t1 = c.getTimeInMillis();
+                t1 = Calendar.getInstance().getTimeInMillis();
             }
         });
 
@@ -156,11 +155,7 @@ public class FullScreenYahooActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Ad Video Clicked", Toast.LENGTH_LONG).show();
                 isAdClicked = "Yes";
 
-                Calendar c = Calendar.getInstance();
-                // This local t1 shadows the field, so the click time does not alter the view-time
-                // start.
-                long t1 = c.getTimeInMillis();
-                appInstallStartTime = t1+"";
+                appInstallStartTime = Calendar.getInstance().getTimeInMillis()+"";
             }
 
             @Override

@@ -48,8 +48,7 @@ public class SurveyPollfishActivity  extends AppCompatActivity  implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_survey);
-        Calendar c = Calendar.getInstance();
-        t1 = c.getTimeInMillis();
+        t1 = Calendar.getInstance().getTimeInMillis();
         btn1 = findViewById(R.id.btn_Show_Ad);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,10 +61,9 @@ public class VideoAppnextActivity extends AppCompatActivity {
 
                 showAd();
 
-                Calendar c = Calendar.getInstance();
                 // The view time starts after showAd is called. If the button is never tapped, t1
                 // stays 0 when the result is built.
-                t1 = c.getTimeInMillis();
+                t1 = Calendar.getInstance().getTimeInMillis();
             }
         });
         btn2.setOnClickListener(new View.OnClickListener() {
@@ -111,11 +110,7 @@ public class VideoAppnextActivity extends AppCompatActivity {
             public void adClicked() {
                 Toast.makeText(getApplicationContext(),"Video Clicked",Toast.LENGTH_SHORT).show();
                 isAdClicked = "Yes";
-                Calendar c = Calendar.getInstance();
-                // This local shadows the field, so the view-start time in the field t1 stays
-                // unchanged. Only the click time is stored.
-                long t1 = c.getTimeInMillis();
-                appInstallStartTime = ""+t1;
+                appInstallStartTime = ""+Calendar.getInstance().getTimeInMillis();
             }
         });
 

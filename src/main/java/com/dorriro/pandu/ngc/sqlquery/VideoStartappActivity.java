@@ -49,10 +49,9 @@ public class VideoStartappActivity extends AppCompatActivity {
             public void onClick(View view) {
                 btn1.setEnabled(false);
                 Toast.makeText(getApplicationContext(),"Please wait for few seconds",Toast.LENGTH_SHORT).show();
-                Calendar c = Calendar.getInstance();
                 // The view time starts at the tap, before the ad is loaded, so the load delay
                 // counts toward totalViewTime.
-                t1 = c.getTimeInMillis();
+                t1 = Calendar.getInstance().getTimeInMillis();
                 loadStartAppAd();
             }
         });
@@ -106,11 +105,7 @@ public class VideoStartappActivity extends AppCompatActivity {
                     public void adClicked(Ad ad) {
                         Toast.makeText(getApplicationContext(),"Video Clicked",Toast.LENGTH_SHORT).show();
                         isAdClicked = "Yes";
-                        Calendar c = Calendar.getInstance();
-                        // This local shadows the field, so the view-start time in the field t1 is
-                        // unaffected.
-                        long t1 = c.getTimeInMillis();
-                        appInstallStartTime = ""+t1;
+                        appInstallStartTime = ""+Calendar.getInstance().getTimeInMillis();
                     }
 
                     @Override

@@ -78,10 +78,9 @@ public class VideoYahooActivity extends AppCompatActivity {
                 loadYahooAd();
 
                 //calculate time
-                Calendar c = Calendar.getInstance();
                 // Taken after the fetch is started, so view time counts from the tap. If the ad is
                 // never requested, t1 stays 0 when Go Back passes it on.
-                t1 = c.getTimeInMillis();
+                t1 = Calendar.getInstance().getTimeInMillis();
             }
         });
 
@@ -126,11 +125,7 @@ public class VideoYahooActivity extends AppCompatActivity {
                 isAdClicked = "Yes";
 
                 //we can simulate "app install start time here
-                Calendar c = Calendar.getInstance();
-                // This local shadows the field t1, so the view-time start set on the tap is left
-                // unchanged.
-                long t1 = c.getTimeInMillis();
-                appInstallStartTime = t1 + "";
+                appInstallStartTime = Calendar.getInstance().getTimeInMillis() + "";
             }
 
 
