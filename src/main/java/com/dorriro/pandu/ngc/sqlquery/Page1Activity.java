@@ -1,7 +1,6 @@
 package com.dorriro.pandu.ngc.sqlquery;
 
 import android.content.res.AssetManager;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -31,9 +30,7 @@ public class Page1Activity extends AppCompatActivity {
         applyTextFont();
         MainItemList item = AppUtil.loadListItemOf(pos,am);
         title.setText(item.title);
-        String imageurl = item.imageUrl;
-        Bitmap bb = AppUtil.getImageAsBitmap(imageurl,am);
-        image.setImageBitmap(bb);
+        image.setImageBitmap(AppUtil.getImageAsBitmap(item.imageUrl,am));
         String descdata = "";
         // If the page file cannot be read, descdata stays empty and the description shows nothing.
         try {
