@@ -96,7 +96,6 @@ public class SurveyPollfishActivity  extends AppCompatActivity  implements
 
     @Override
     public void onPollfishSurveyCompleted(boolean playfulSurvey, int surveyPrice) {
-        String msg = "Pollfish - Survey Completed - Price - "+surveyPrice+", Playful - "+playfulSurvey;
         // This flag and isSurveyStarted only move from "No" to "Yes", never back.
         isSurveyCompleted = "Yes";
     }
@@ -109,7 +108,6 @@ public class SurveyPollfishActivity  extends AppCompatActivity  implements
 
     @Override
     public void onPollfishSurveyReceived(boolean playfulSurvey, int surveyPrice) {
-        String msg = "Pollfish - Survey Received - Price - "+surveyPrice+", Playful - "+playfulSurvey;
     }
 
     @Override
